@@ -84,8 +84,8 @@ public class WallpaperlistActivity extends AppCompatActivity implements Navigati
         // step with the drawer's open state.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
-        toggle.i();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
 
     }
@@ -101,7 +101,7 @@ public class WallpaperlistActivity extends AppCompatActivity implements Navigati
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int)(widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -362,26 +362,26 @@ public class WallpaperlistActivity extends AppCompatActivity implements Navigati
         // selection is still reported as handled.
         switch (menuItem.getItemId()) {
             case R.id.nav_share:
-                MenuScene.P().M();
+                MenuScene.getInstance().shareApp();
                 break;
             case R.id.nav_email:
-                MenuScene.P().H();
+                MenuScene.getInstance().sendEmail();
                 break;
             case R.id.nav_rate:
-                MenuScene.P().L();
+                MenuScene.getInstance().rateApp();
                 break;
             case R.id.nav_moreApps:
-                MenuScene.P().I();
+                MenuScene.getInstance().openMoreApps();
                 break;
             case R.id.nav_privacyPolicy:
-                MenuScene.P().K();
+                MenuScene.getInstance().openPrivacyPolicy();
                 break;
 
 
         }
         // 8388611 is Gravity.START, so the drawer on the start edge is closed after any item is
         // chosen.
-        drawerLayout.d(8388611);
+        drawerLayout.closeDrawer(8388611);
         return true;
     }
 
@@ -434,8 +434,8 @@ public class WallpaperlistActivity extends AppCompatActivity implements Navigati
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is KeyEvent.KEYCODE_BACK; when the start drawer is open it is closed, and the
         // event is still passed on to the superclass.
-        if (keyCode == 4 && this.drawerLayout.C(8388611)) {
-            this.drawerLayout.d(8388611);
+        if (keyCode == 4 && this.drawerLayout.isDrawerOpen(8388611)) {
+            this.drawerLayout.closeDrawer(8388611);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -447,7 +447,7 @@ public class WallpaperlistActivity extends AppCompatActivity implements Navigati
         // result is returned.
         switch (item.getItemId()) {
             case R.id.option_1:
-                MenuScene.P().M();
+                MenuScene.getInstance().shareApp();
                 break;
         }
         return super.onOptionsItemSelected(item);
