@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class AppStart {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        screen.draw(new android.graphics.Canvas(bitmap));
+        screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
