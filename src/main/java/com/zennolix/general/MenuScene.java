@@ -826,10 +826,10 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
     //this method shows the exit popup when the Back key is pressed
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The event still goes to super afterwards, so the platform's default Back handling also
-        // runs.
+        // Back is consumed here, so the platform's default Back handling does not finish the menu.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showPopup();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -39,6 +39,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.material.navigation.NavigationView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class WallpaperActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
@@ -133,7 +134,11 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
                     if (WallpaperlistActivity.getInstance().selectedIndex == i ) {
                         // openRawResource reads the drawable file's raw bytes, so it skips density
                         // scaling; the result is then stretched to the screen size below.
-                        bitmap = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperResIds[i]));
+                        try (InputStream stream = getResources().openRawResource(wallpaperResIds[i])) {
+                            bitmap = BitmapFactory.decodeStream(stream);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
 

@@ -432,10 +432,11 @@ public class WallpaperlistActivity extends AppCompatActivity implements Navigati
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KeyEvent.KEYCODE_BACK; when the start drawer is open it is closed, and the
-        // event is still passed on to the superclass.
+        // Key code 4 is KeyEvent.KEYCODE_BACK; when the start drawer is open it is closed and the
+        // event is consumed, otherwise it is passed on to the superclass.
         if (keyCode == 4 && this.drawerLayout.isDrawerOpen(8388611)) {
             this.drawerLayout.closeDrawer(8388611);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

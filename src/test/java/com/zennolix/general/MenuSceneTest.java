@@ -1,10 +1,12 @@
 package com.zennolix.general;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -111,12 +113,19 @@ public class MenuSceneTest {
         assertChooser(Intent.ACTION_SEND, shadowOf(menu).getNextStartedActivity());
     }
 
+    /** Presses and releases the Back key on the screen's window. */
+    static void pressBack(Activity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
     @Test
     public void backShowsTheExitPopup() {
         MenuScene menu = Robolectric.buildActivity(MenuScene.class).setup().get();
-        menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        pressBack(menu);
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
+        assertFalse(menu.isFinishing());
 
         popup.findViewById(R.id.icon_app_3).performClick();
         Intent intent = shadowOf(menu).getNextStartedActivity();

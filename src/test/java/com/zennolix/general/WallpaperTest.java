@@ -10,7 +10,6 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
-import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import androidx.core.view.GravityCompat;
@@ -125,7 +124,8 @@ public class WallpaperTest {
 
         WallpaperlistActivity list = openList();
         states = openDrawer((DrawerLayout) list.findViewById(R.id.drawer_layoutSSS));
-        list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        MenuSceneTest.pressBack(list);
         assertEquals(Arrays.asList(DrawerLayout.STATE_SETTLING), states);
+        assertFalse(list.isFinishing());
     }
 }
