@@ -1,5 +1,6 @@
 package com.zennolix.general;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -81,7 +82,7 @@ public class BookReadingActivity extends AppCompatActivity {
      * theme. It must run before setContentView.
      */
     static void applySavedTheme(AppCompatActivity activity) {
-        SharedPreferences preferences = activity.getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences preferences = activity.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         int themeIndex = preferences.getInt("value", 0);
         if (themeIndex >= 0 && themeIndex < themeResIds.length) {
             activity.setTheme(themeResIds[themeIndex]);

@@ -26,6 +26,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.zennolix.Loh.Qurani.Quran.R;
@@ -219,7 +220,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
 
 
         //Settings theme change
-        preferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+        preferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         preferences.edit();
 
         // A missing key falls back to 0, the green theme. A value outside 0 to 5 matches no branch
@@ -769,7 +770,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
         }
         // Runs for every item, including ids that fall to default, so the drawer always closes
         // after a tap.
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(GravityCompat.START);
         // Returning true marks the tapped item as selected in the drawer.
         return true;
     }

@@ -317,9 +317,9 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
     }
     private   void  loadThemePreference(){
 
-        // Mode 0 is MODE_PRIVATE. The "value" key holds the theme index 0 to 5, and the floating
+        // The "value" key holds the theme index 0 to 5, and the floating
         // buttons below write to the same key, so both sides must keep the same numbering.
-        preferences = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+        preferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = preferences.edit();
         // A missing key reads as 0, which maps to the green theme. Any stored value outside 0 to 5
         // matches no branch and keeps the theme from the manifest.

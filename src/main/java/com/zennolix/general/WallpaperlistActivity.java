@@ -19,6 +19,7 @@ import android.widget.ScrollView;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.zennolix.Loh.Qurani.Quran.R;
@@ -157,7 +158,7 @@ public class WallpaperlistActivity extends AppCompatActivity implements Navigati
     }
 
     private void applyTheme() {
-        preferences=getApplicationContext().getSharedPreferences("MyPref",0);
+        preferences=getApplicationContext().getSharedPreferences("MyPref",MODE_PRIVATE);
         // The editor returned here is discarded, so nothing is written to the preferences by this
         // method.
         preferences.edit();
@@ -379,9 +380,8 @@ public class WallpaperlistActivity extends AppCompatActivity implements Navigati
 
 
         }
-        // 8388611 is Gravity.START, so the drawer on the start edge is closed after any item is
-        // chosen.
-        drawerLayout.closeDrawer(8388611);
+        // The drawer on the start edge is closed after any item is chosen.
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -432,10 +432,10 @@ public class WallpaperlistActivity extends AppCompatActivity implements Navigati
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KeyEvent.KEYCODE_BACK; when the start drawer is open it is closed and the
-        // event is consumed, otherwise it is passed on to the superclass.
-        if (keyCode == 4 && this.drawerLayout.isDrawerOpen(8388611)) {
-            this.drawerLayout.closeDrawer(8388611);
+        // When the start drawer is open, Back closes it and the event is consumed, otherwise it is
+        // passed on to the superclass.
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            this.drawerLayout.closeDrawer(GravityCompat.START);
             return true;
         }
         return super.onKeyDown(keyCode, event);

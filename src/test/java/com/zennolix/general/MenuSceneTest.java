@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
@@ -43,7 +44,7 @@ public class MenuSceneTest {
         int[] toolbars = {R.color.red, R.color.blue, R.color.yellow, R.color.black, R.color.pink};
         int[] backgrounds = {R.color.bgred, R.color.bgblue, R.color.bgyellow, R.color.bgblack, R.color.bgpink};
         for (int value = 1; value <= 5; value++) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).edit().putInt("value", value).commit();
+            RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putInt("value", value).commit();
             menu = Robolectric.buildActivity(MenuScene.class).setup().get();
             assertEquals(color(toolbars[value - 1]), colorOf(menu.toolbar));
             assertEquals(color(backgrounds[value - 1]), colorOf(menu.findViewById(R.id.backgroundview)));

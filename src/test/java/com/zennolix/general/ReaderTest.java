@@ -3,6 +3,7 @@ package com.zennolix.general;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ public class ReaderTest {
 
     @Test
     public void surahListOpensTheSurahsPageInTheSavedTheme() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).edit().putInt("value", 2).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putInt("value", 2).commit();
         MenuScene menu = Robolectric.buildActivity(MenuScene.class).setup().get();
         menu.findViewById(R.id.icon_3).performClick();
         QuranPakSurah list = Robolectric.buildActivity(QuranPakSurah.class, shadowOf(menu).getNextStartedActivity()).setup().get();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
@@ -70,7 +71,7 @@ public class WallpaperTest {
     public void themeButtonStoresItsThemeAndRestartsTheMenu() {
         WallpaperActivity wallpaper = openWallpaper(R.id.icon_1);
         wallpaper.findViewById(R.id.material_design_floating_action_menu_item2).performClick();
-        assertEquals(2, RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).getInt("value", -1));
+        assertEquals(2, RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE).getInt("value", -1));
         assertTrue(wallpaper.isFinishing());
 
         Intent restart = shadowOf(wallpaper).getNextStartedActivity();
@@ -78,7 +79,7 @@ public class WallpaperTest {
         assertEquals(MenuSceneTest.color(R.color.blue), MenuSceneTest.colorOf(restarted.toolbar));
 
         openWallpaper(R.id.icon_1).findViewById(R.id.material_design_floating_action_menu_item6).performClick();
-        assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).getInt("value", -1));
+        assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE).getInt("value", -1));
     }
 
     /** The drawer's Share and the options menu's Share both reach the menu's shareApp. */
