@@ -102,7 +102,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
         // Set the adSize (and consequently the height) on the ad view.
         adView.setAdSize(adSize);
         // Start loading the ad in the background.
-        (adView).loadAd(adRequest);
+        adView.loadAd(adRequest);
     }
 
     private void setupDrawer() {
@@ -697,7 +697,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
         appIcon1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("" +getString(R.string.icon_1_app_link)));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.icon_1_app_link)));
                 startActivity(browserIntent);
             }
         });
@@ -705,7 +705,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
         appIcon2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("" +getString(R.string.icon_2_app_link)));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.icon_2_app_link)));
                 startActivity(browserIntent);
             }
         });
@@ -713,7 +713,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
         appIcon3.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("" +getString(R.string.icon_3_app_link)));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.icon_3_app_link)));
                 startActivity(browserIntent);
             }
         });
@@ -721,7 +721,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
         appIcon4.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("" +getString(R.string.icon_4_app_link)));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.icon_4_app_link)));
                 startActivity(browserIntent);
             }
         });
@@ -729,7 +729,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
         appIcon5.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("" +getString(R.string.icon_5_app_link)));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.icon_5_app_link)));
                 startActivity(browserIntent);
             }
         });
@@ -737,7 +737,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
         appIcon6.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("" +getString(R.string.icon_6_app_link)));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.icon_6_app_link)));
                 startActivity(browserIntent);
             }
         });
@@ -748,8 +748,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        switch (id) {
+        switch (item.getItemId()) {
             case R.id.nav_rate:
                 rateApp();
                 break;

@@ -148,7 +148,7 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 int height = metrics.heightPixels;
                 int width = metrics.widthPixels;
-                bitmap = bitmap.createScaledBitmap(bitmap, width, height, true);
+                bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
                 try {
                     for (int i = 0; i < wallpaperResIds.length; i++) {
                         if (WallpaperlistActivity.getInstance().selectedIndex == i ) {

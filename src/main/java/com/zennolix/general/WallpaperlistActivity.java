@@ -434,8 +434,8 @@ public class WallpaperlistActivity extends AppCompatActivity implements Navigati
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // When the start drawer is open, Back closes it and the event is consumed, otherwise it is
         // passed on to the superclass.
-        if (keyCode == KeyEvent.KEYCODE_BACK && this.drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            this.drawerLayout.closeDrawer(GravityCompat.START);
+        if (keyCode == KeyEvent.KEYCODE_BACK && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
             return true;
         }
         return super.onKeyDown(keyCode, event);
