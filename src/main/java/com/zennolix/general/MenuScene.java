@@ -252,14 +252,14 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
 
 
     public void sendEmail() {
-        Intent Email = new Intent(Intent.ACTION_VIEW);
+        Intent emailIntent = new Intent(Intent.ACTION_VIEW);
         String emailTo = "support@mail.example";
         String emailSubject = "";
         String emailBody = " ";
         // Uri.parse does no encoding, so subject, body and address must hold no characters that
         // need escaping in a mailto URI.
-        Email.setData(Uri.parse("mailto:?subject="+ emailSubject + "&body=" + emailBody +" &to="+ emailTo));
-        startActivity(Intent.createChooser(Email, "Send mail..."));
+        emailIntent.setData(Uri.parse("mailto:?subject="+ emailSubject + "&body=" + emailBody +" &to="+ emailTo));
+        startActivity(Intent.createChooser(emailIntent, "Send mail..."));
 
     }
     public void openMoreApps() {

@@ -110,19 +110,19 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
         actionBarDrawerToggle.syncState();
     }
     private void initWallpaperButton() {
-        Button setwallpaper = (Button) findViewById(R.id.setwallpaper);
-        ImageView priview = (ImageView) findViewById(R.id.preview);
+        Button setWallpaperButton = (Button) findViewById(R.id.setwallpaper);
+        ImageView preview = (ImageView) findViewById(R.id.preview);
         for (int i = 0; i < wallpaperResIds.length; i++) {
             // The preview and the wallpaper both follow the selectedIndex of the list activity's
             // shared instance. An index outside 0 to 13 matches no entry, which leaves the preview
             // empty.
             if (WallpaperlistActivity.getInstance().selectedIndex == i ) {
-                priview.setImageResource(wallpaperResIds[i]);
+                preview.setImageResource(wallpaperResIds[i]);
             }
         }
 
 
-        setwallpaper.setOnClickListener(new View.OnClickListener() {
+        setWallpaperButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ResourceType")
             @Override
             public void onClick(View v) {
