@@ -94,7 +94,7 @@ public class BookReadingActivity extends AppCompatActivity {
         applySavedTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_reading);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarS);
+        Toolbar toolbar = findViewById(R.id.toolbarS);
         setSupportActionBar(toolbar);
         String key = getIntent().getStringExtra("key");
         if (key != null) {

@@ -275,45 +275,45 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
      */
     public void setupIconClicks() {
 
-        icon1 = (ImageView) findViewById(R.id.icon_1);
+        icon1 = findViewById(R.id.icon_1);
 
-        icon2 = (ImageView) findViewById(R.id.icon_2);
+        icon2 = findViewById(R.id.icon_2);
 
-        icon3 = (ImageView) findViewById(R.id.icon_3);
+        icon3 = findViewById(R.id.icon_3);
 
-        icon4 = (ImageView) findViewById(R.id.icon_4);
+        icon4 = findViewById(R.id.icon_4);
 
-        icon5 = (ImageView) findViewById(R.id.icon_5);
+        icon5 = findViewById(R.id.icon_5);
 
-        icon6 = (ImageView) findViewById(R.id.icon_6);
+        icon6 = findViewById(R.id.icon_6);
 
-        icon7 = (ImageView) findViewById(R.id.icon_7);
+        icon7 = findViewById(R.id.icon_7);
 
-        icon8 = (ImageView) findViewById(R.id.icon_8);
+        icon8 = findViewById(R.id.icon_8);
 
-        icon9 = (ImageView) findViewById(R.id.icon_9);
+        icon9 = findViewById(R.id.icon_9);
 
-        icon10 = (ImageView) findViewById(R.id.icon_10);
+        icon10 = findViewById(R.id.icon_10);
 
-        icon11 = (ImageView) findViewById(R.id.icon_11);
+        icon11 = findViewById(R.id.icon_11);
 
-        icon12 = (ImageView) findViewById(R.id.icon_12);
+        icon12 = findViewById(R.id.icon_12);
 
-        icon13 = (ImageView) findViewById(R.id.icon_13);
+        icon13 = findViewById(R.id.icon_13);
 
-        icon14 = (ImageView) findViewById(R.id.icon_14);
+        icon14 = findViewById(R.id.icon_14);
 
-        icon15 = (ImageView) findViewById(R.id.icon_15);
+        icon15 = findViewById(R.id.icon_15);
 
-        icon16 = (ImageView) findViewById(R.id.icon_16);
+        icon16 = findViewById(R.id.icon_16);
 
-        icon17 = (ImageView) findViewById(R.id.icon_17);
+        icon17 = findViewById(R.id.icon_17);
 
-        icon18 = (ImageView) findViewById(R.id.icon_18);
+        icon18 = findViewById(R.id.icon_18);
 
-        icon19 = (ImageView) findViewById(R.id.icon_19);
+        icon19 = findViewById(R.id.icon_19);
 
-        iconDaroodPak = (ImageView) findViewById(R.id.icon_darood_pak);
+        iconDaroodPak = findViewById(R.id.icon_darood_pak);
 
         icon1.setOnClickListener(new OnClickListener() {
             @Override
@@ -352,7 +352,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
 
                 // The label is read from the view at tap time, so whatever text the layout shows
                 // becomes the extra.
-                iconText = (TextView) findViewById(R.id.icon_3_text);
+                iconText = findViewById(R.id.icon_3_text);
                 iconLabel = iconText.getText().toString();
 
                 // This icon opens QuranPakSurah instead of the reader and leaves bookIndex and
@@ -369,7 +369,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
             @Override
             @SuppressLint("SourceLockedOrientationActivity")
             public void onClick(View view) {
-                iconText = (TextView) findViewById(R.id.icon_4_text);
+                iconText = findViewById(R.id.icon_4_text);
                 iconLabel = iconText.getText().toString();
 
                 launchIntent= new Intent(getApplicationContext(), BookReadingActivity.class);
@@ -386,7 +386,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
             @Override
             @SuppressLint("SourceLockedOrientationActivity")
             public void onClick(View view) {
-                iconText = (TextView) findViewById(R.id.icon_5_text);
+                iconText = findViewById(R.id.icon_5_text);
                 iconLabel = iconText.getText().toString();
 
                 launchIntent= new Intent(getApplicationContext(), BookReadingActivity.class);
@@ -402,7 +402,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
             @Override
             @SuppressLint("SourceLockedOrientationActivity")
             public void onClick(View view) {
-                iconText = (TextView) findViewById(R.id.icon_6_text);
+                iconText = findViewById(R.id.icon_6_text);
                 iconLabel = iconText.getText().toString();
 
                 launchIntent= new Intent(getApplicationContext(), BookReadingActivity.class);
@@ -417,7 +417,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
             @Override
             @SuppressLint("SourceLockedOrientationActivity")
             public void onClick(View view) {
-                iconText = (TextView) findViewById(R.id.icon_7_text);
+                iconText = findViewById(R.id.icon_7_text);
                 iconLabel = iconText.getText().toString();
 
                 launchIntent= new Intent(getApplicationContext(), BookReadingActivity.class);
@@ -431,7 +431,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
             @Override
             @SuppressLint("SourceLockedOrientationActivity")
             public void onClick(View view) {
-                iconText = (TextView) findViewById(R.id.icon_8_text);
+                iconText = findViewById(R.id.icon_8_text);
                 iconLabel = iconText.getText().toString();
 
                 launchIntent= new Intent(getApplicationContext(), BookReadingActivity.class);
@@ -446,7 +446,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
             @Override
             @SuppressLint("SourceLockedOrientationActivity")
             public void onClick(View view) {
-                iconText = (TextView) findViewById(R.id.icon_9_text);
+                iconText = findViewById(R.id.icon_9_text);
                 iconLabel = iconText.getText().toString();
 
                 launchIntent= new Intent(getApplicationContext(), BookReadingActivity.class);
@@ -461,7 +461,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
         icon10.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                iconText = (TextView) findViewById(R.id.icon_10_text);
+                iconText = findViewById(R.id.icon_10_text);
                 iconLabel = iconText.getText().toString();
 
                 launchIntent= new Intent(getApplicationContext(), BookReadingActivity.class);
@@ -475,7 +475,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
             @Override
             @SuppressLint("SourceLockedOrientationActivity")
             public void onClick(View view) {
-                iconText = (TextView) findViewById(R.id.icon_11_text);
+                iconText = findViewById(R.id.icon_11_text);
                 iconLabel = iconText.getText().toString();
 
                 launchIntent= new Intent(getApplicationContext(), BookReadingActivity.class);
@@ -489,7 +489,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
         icon12.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                iconText = (TextView) findViewById(R.id.icon_12_text);
+                iconText = findViewById(R.id.icon_12_text);
                 iconLabel = iconText.getText().toString();
 
                 launchIntent= new Intent(getApplicationContext(), BookReadingActivity.class);
@@ -504,7 +504,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
             @Override
             @SuppressLint("SourceLockedOrientationActivity")
             public void onClick(View view) {
-                iconText = (TextView) findViewById(R.id.icon_13_text);
+                iconText = findViewById(R.id.icon_13_text);
                 iconLabel = iconText.getText().toString();
 
                 launchIntent= new Intent(getApplicationContext(), BookReadingActivity.class);
@@ -519,7 +519,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
             @Override
             @SuppressLint("SourceLockedOrientationActivity")
             public void onClick(View view) {
-                iconText = (TextView) findViewById(R.id.icon_14_text);
+                iconText = findViewById(R.id.icon_14_text);
                 iconLabel = iconText.getText().toString();
 
                 launchIntent= new Intent(getApplicationContext(), BookReadingActivity.class);
@@ -534,7 +534,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
             @Override
             @SuppressLint("SourceLockedOrientationActivity")
             public void onClick(View view) {
-                iconText = (TextView) findViewById(R.id.icon_15_text);
+                iconText = findViewById(R.id.icon_15_text);
                 iconLabel = iconText.getText().toString();
 
                 // The label goes under "wallpaper", not "key", and no index is changed.
@@ -549,7 +549,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
             @Override
             @SuppressLint("SourceLockedOrientationActivity")
             public void onClick(View view) {
-                iconText = (TextView) findViewById(R.id.icon_16_text);
+                iconText = findViewById(R.id.icon_16_text);
                 iconLabel = iconText.getText().toString();
 
                 launchIntent= new Intent(getApplicationContext(), BookReadingActivity.class);
@@ -566,7 +566,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
             @Override
             @SuppressLint("SourceLockedOrientationActivity")
             public void onClick(View view) {
-                iconText = (TextView) findViewById(R.id.icon_17_text);
+                iconText = findViewById(R.id.icon_17_text);
                 iconLabel = iconText.getText().toString();
 
                 launchIntent= new Intent(getApplicationContext(), BookReadingActivity.class);
@@ -581,7 +581,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
             @Override
             @SuppressLint("SourceLockedOrientationActivity")
             public void onClick(View view) {
-                iconText = (TextView) findViewById(R.id.icon_18_text);
+                iconText = findViewById(R.id.icon_18_text);
                 iconLabel = iconText.getText().toString();
 
                 launchIntent= new Intent(getApplicationContext(), BookReadingActivity.class);
@@ -596,7 +596,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
             @Override
             @SuppressLint("SourceLockedOrientationActivity")
             public void onClick(View view) {
-                iconText = (TextView) findViewById(R.id.icon_19_text);
+                iconText = findViewById(R.id.icon_19_text);
                 iconLabel = iconText.getText().toString();
 
                 launchIntent= new Intent(getApplicationContext(), BookReadingActivity.class);
@@ -610,7 +610,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
             @Override
             @SuppressLint("SourceLockedOrientationActivity")
             public void onClick(View view) {
-                iconText = (TextView) findViewById(R.id.icon_text_darood_pak);
+                iconText = findViewById(R.id.icon_text_darood_pak);
                 iconLabel = iconText.getText().toString();
 
                 launchIntent= new Intent(getApplicationContext(), BookReadingActivity.class);
@@ -661,16 +661,16 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
         popupDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.RED));
         popupDialog.show();
 
-        rateUsIcon = (ImageView) popupDialog.findViewById(R.id.icon_rateus);
-        privacyIcon = (ImageView) popupDialog.findViewById(R.id.icon_privacy);
-        exitIcon = (ImageView) popupDialog.findViewById(R.id.icon_exit);
+        rateUsIcon = popupDialog.findViewById(R.id.icon_rateus);
+        privacyIcon = popupDialog.findViewById(R.id.icon_privacy);
+        exitIcon = popupDialog.findViewById(R.id.icon_exit);
 
-        appIcon1 = (ImageView) popupDialog.findViewById(R.id.icon_app_1);
-        appIcon2 = (ImageView) popupDialog.findViewById(R.id.icon_app_2);
-        appIcon3 = (ImageView) popupDialog.findViewById(R.id.icon_app_3);
-        appIcon4 = (ImageView) popupDialog.findViewById(R.id.icon_app_4);
-        appIcon5 = (ImageView) popupDialog.findViewById(R.id.icon_app_5);
-        appIcon6 = (ImageView) popupDialog.findViewById(R.id.icon_app_6);
+        appIcon1 = popupDialog.findViewById(R.id.icon_app_1);
+        appIcon2 = popupDialog.findViewById(R.id.icon_app_2);
+        appIcon3 = popupDialog.findViewById(R.id.icon_app_3);
+        appIcon4 = popupDialog.findViewById(R.id.icon_app_4);
+        appIcon5 = popupDialog.findViewById(R.id.icon_app_5);
+        appIcon6 = popupDialog.findViewById(R.id.icon_app_6);
 
         rateUsIcon.setOnClickListener(new OnClickListener() {
             @Override

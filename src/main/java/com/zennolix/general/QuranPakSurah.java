@@ -22,12 +22,12 @@ public class QuranPakSurah extends AppCompatActivity {
         BookReadingActivity.applySavedTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quran_pak_surah);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarS);
+        Toolbar toolbar = findViewById(R.id.toolbarS);
         setSupportActionBar(toolbar);
         setTitle(getIntent().getStringExtra("key"));
 
         final String[] surahNames = getResources().getStringArray(R.array.surah_names);
-        ListView surahList = (ListView) findViewById(R.id.surahlist);
+        ListView surahList = findViewById(R.id.surahlist);
         surahList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, surahNames));
         surahList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -96,12 +96,12 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
     }
     private  void  initToolbarAndDrawer(){
         //tool bar
-        toolbar = (Toolbar) findViewById(R.id.toolbarS);
+        toolbar = findViewById(R.id.toolbarS);
         setSupportActionBar(toolbar);
 
         //drawer layout
-        drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layoutS);
-        NavigationView navigationView =(NavigationView)findViewById(R.id.nav_viewS);
+        drawerLayout = findViewById(R.id.drawer_layoutS);
+        NavigationView navigationView =findViewById(R.id.nav_viewS);
         navigationView.setNavigationItemSelectedListener(this);
         // Passing the toolbar lets the toggle draw the hamburger icon on it. syncState aligns that
         // icon with the drawer's current open or closed state.
@@ -110,8 +110,8 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
         actionBarDrawerToggle.syncState();
     }
     private void initWallpaperButton() {
-        Button setWallpaperButton = (Button) findViewById(R.id.setwallpaper);
-        ImageView preview = (ImageView) findViewById(R.id.preview);
+        Button setWallpaperButton = findViewById(R.id.setwallpaper);
+        ImageView preview = findViewById(R.id.preview);
         for (int i = 0; i < wallpaperResIds.length; i++) {
             // The preview and the wallpaper both follow the selectedIndex of the list activity's
             // shared instance. An index outside 0 to 13 matches no entry, which leaves the preview
@@ -187,46 +187,46 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
         //application theme
         if (themeIndex == 1) {
             toolbar.setBackgroundResource(R.drawable.toolbarred);
-            RelativeLayout backgroundsS = (RelativeLayout) findViewById(R.id.backgroundview);
+            RelativeLayout backgroundsS = findViewById(R.id.backgroundview);
             backgroundsS.setEnabled(false);
             backgroundsS.setBackgroundResource(R.drawable.bgred);
-            LinearLayout bottompagenumberS = (LinearLayout) findViewById(R.id.bottompagenumber);
+            LinearLayout bottompagenumberS = findViewById(R.id.bottompagenumber);
             bottompagenumberS.setEnabled(false);
             bottompagenumberS.setBackgroundResource(R.drawable.toolbarred);
         }
         if (themeIndex == 2) {
             toolbar.setBackgroundResource(R.drawable.toolbarblue);
-            RelativeLayout backgroundsS = (RelativeLayout) findViewById(R.id.backgroundview);
+            RelativeLayout backgroundsS = findViewById(R.id.backgroundview);
             backgroundsS.setEnabled(false);
             backgroundsS.setBackgroundResource(R.drawable.bgblue);
-            LinearLayout bottompagenumberS = (LinearLayout) findViewById(R.id.bottompagenumber);
+            LinearLayout bottompagenumberS = findViewById(R.id.bottompagenumber);
             bottompagenumberS.setEnabled(false);
             bottompagenumberS.setBackgroundResource(R.drawable.toolbarblue);
         }
         if (themeIndex == 3) {
             toolbar.setBackgroundResource(R.drawable.toolbaryellow);
-            RelativeLayout backgroundsS = (RelativeLayout) findViewById(R.id.backgroundview);
+            RelativeLayout backgroundsS = findViewById(R.id.backgroundview);
             backgroundsS.setEnabled(false);
             backgroundsS.setBackgroundResource(R.drawable.bgyellow);
-            LinearLayout bottompagenumberS = (LinearLayout) findViewById(R.id.bottompagenumber);
+            LinearLayout bottompagenumberS = findViewById(R.id.bottompagenumber);
             bottompagenumberS.setEnabled(false);
             bottompagenumberS.setBackgroundResource(R.drawable.toolbaryellow);
         }
         if (themeIndex == 4) {
             toolbar.setBackgroundResource(R.drawable.toolbarblack);
-            RelativeLayout backgroundsS = (RelativeLayout) findViewById(R.id.backgroundview);
+            RelativeLayout backgroundsS = findViewById(R.id.backgroundview);
             backgroundsS.setEnabled(false);
             backgroundsS.setBackgroundResource(R.drawable.bgblack);
-            LinearLayout bottompagenumberS = (LinearLayout) findViewById(R.id.bottompagenumber);
+            LinearLayout bottompagenumberS = findViewById(R.id.bottompagenumber);
             bottompagenumberS.setEnabled(false);
             bottompagenumberS.setBackgroundResource(R.drawable.toolbarblack);
         }
         if (themeIndex == 5) {
             toolbar.setBackgroundResource(R.drawable.toolbarpink);
-            RelativeLayout backgroundsS = (RelativeLayout) findViewById(R.id.backgroundview);
+            RelativeLayout backgroundsS = findViewById(R.id.backgroundview);
             backgroundsS.setEnabled(false);
             backgroundsS.setBackgroundResource(R.drawable.bgpink);
-            LinearLayout bottompagenumberS = (LinearLayout) findViewById(R.id.bottompagenumber);
+            LinearLayout bottompagenumberS = findViewById(R.id.bottompagenumber);
             bottompagenumberS.setEnabled(false);
             bottompagenumberS.setBackgroundResource(R.drawable.toolbarpink);
 
@@ -234,7 +234,7 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
         // Each button stores a theme index and restarts at MenuScene, because the theme only takes
         // effect on the next onCreate. commit() writes synchronously, so the new value is on disk
         // before the next activity reads it.
-        FloatingActionButton fab1 = (FloatingActionButton) findViewById(R.id.material_design_floating_action_menu_item1);
+        FloatingActionButton fab1 = findViewById(R.id.material_design_floating_action_menu_item1);
         fab1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 editor.putInt("value",1);
@@ -247,7 +247,7 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
         });
 
 
-        FloatingActionButton fab2 = (FloatingActionButton) findViewById(R.id.material_design_floating_action_menu_item2);
+        FloatingActionButton fab2 = findViewById(R.id.material_design_floating_action_menu_item2);
         fab2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 editor.putInt("value",2);
@@ -260,7 +260,7 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
         });
 
 
-        FloatingActionButton fab3 = (FloatingActionButton) findViewById(R.id.material_design_floating_action_menu_item3);
+        FloatingActionButton fab3 = findViewById(R.id.material_design_floating_action_menu_item3);
         fab3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
@@ -275,7 +275,7 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
         });
 
 
-        FloatingActionButton fab4 = (FloatingActionButton) findViewById(R.id.material_design_floating_action_menu_item4);
+        FloatingActionButton fab4 = findViewById(R.id.material_design_floating_action_menu_item4);
         fab4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 editor.putInt("value",4);
@@ -288,7 +288,7 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
         });
 
 
-        FloatingActionButton fab5 = (FloatingActionButton) findViewById(R.id.material_design_floating_action_menu_item5);
+        FloatingActionButton fab5 = findViewById(R.id.material_design_floating_action_menu_item5);
         fab5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 editor.putInt("value",5);
@@ -301,7 +301,7 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
         });
 
 
-        FloatingActionButton fab6 = (FloatingActionButton) findViewById(R.id.material_design_floating_action_menu_item6);
+        FloatingActionButton fab6 = findViewById(R.id.material_design_floating_action_menu_item6);
         fab6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The sixth button stores 0, the green or default theme, not 6.
@@ -399,7 +399,7 @@ public class WallpaperActivity extends AppCompatActivity implements NavigationVi
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         initToolbarAndDrawer();
         initAds();
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
         applyThemeColors();
         initWallpaperButton();
         // The title is a space followed by "Set As Wallpaper". Because the format inserts spaces

@@ -57,7 +57,7 @@ public class WallpaperlistActivity extends AppCompatActivity implements Navigati
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        LinearLayout adContainer = (LinearLayout)findViewById(R.id.adView);
+        LinearLayout adContainer = findViewById(R.id.adView);
 
         // Create a new ad view.
         adView = new AdView(this);
@@ -201,20 +201,20 @@ public class WallpaperlistActivity extends AppCompatActivity implements Navigati
      * last icon tapped.
      */
     public void setupIconListeners() {
-        icon1 = (ImageView)findViewById(R.id.icon_1);
-        icon2 = (ImageView)findViewById(R.id.icon_2);
-        icon3 = (ImageView)findViewById(R.id.icon_3);
-        icon4 = (ImageView)findViewById(R.id.icon_4);
-        icon5 = (ImageView)findViewById(R.id.icon_5);
-        icon6 = (ImageView)findViewById(R.id.icon_6);
-        icon7 = (ImageView)findViewById(R.id.icon_7);
-        icon8 = (ImageView)findViewById(R.id.icon_8);
-        icon9 = (ImageView)findViewById(R.id.icon_9);
-        icon10 = (ImageView)findViewById(R.id.icon_10);
-        icon11 = (ImageView)findViewById(R.id.icon_11);
-        icon12 = (ImageView)findViewById(R.id.icon_12);
-        icon13 = (ImageView)findViewById(R.id.icon_13);
-        icon14 = (ImageView)findViewById(R.id.icon_14);
+        icon1 = findViewById(R.id.icon_1);
+        icon2 = findViewById(R.id.icon_2);
+        icon3 = findViewById(R.id.icon_3);
+        icon4 = findViewById(R.id.icon_4);
+        icon5 = findViewById(R.id.icon_5);
+        icon6 = findViewById(R.id.icon_6);
+        icon7 = findViewById(R.id.icon_7);
+        icon8 = findViewById(R.id.icon_8);
+        icon9 = findViewById(R.id.icon_9);
+        icon10 = findViewById(R.id.icon_10);
+        icon11 = findViewById(R.id.icon_11);
+        icon12 = findViewById(R.id.icon_12);
+        icon13 = findViewById(R.id.icon_13);
+        icon14 = findViewById(R.id.icon_14);
 
         icon1.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("SourceLockedOrientationActivity")
