@@ -124,7 +124,7 @@ public class WallpaperTest {
         assertTrue(wallpaper.isFinishing());
 
         WallpaperlistActivity list = openList();
-        states = openDrawer((DrawerLayout) list.findViewById(R.id.drawer_layoutSSS));
+        states = openDrawer(list.findViewById(R.id.drawer_layoutSSS));
         MenuSceneTest.pressBack(list);
         assertEquals(Arrays.asList(DrawerLayout.STATE_SETTLING), states);
         assertFalse(list.isFinishing());
